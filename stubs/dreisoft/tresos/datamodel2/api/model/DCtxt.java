@@ -96,9 +96,12 @@ public class DCtxt {
             return Boolean.parseBoolean(getValue(name));
         }
 
-        public Long getInt(String name) {
+        /**
+         * @return the integer value of the parameter of that name, 0 when it has none
+         */
+        public long getInt(String name) {
             String value = getValue(name);
-            return value == null ? null : Long.decode(value);
+            return value == null || value.isEmpty() ? 0 : Long.decode(value);
         }
 
         public boolean isExisting(String name) {

@@ -48,8 +48,8 @@ class XCPDaqTransformer
         final DaqDataVerifier daqDataVerifier=  new DaqDataVerifier(xcpCtx,xcpDaqListList, xcpEventChannelList);
         final A2lGenerationOperationStatus  status =daqDataVerifier.verify();
         final Daq daq = new Daq();
-        // A null status or code "A2L_18" lets the transformation go ahead. Any other status is
-        // reported through the push event, and the returned Daq carries no data.
+        // A null status or code "A2L_18" lets the transformation go ahead. Any status is reported
+        // through the push event; with any other, the returned Daq carries no data.
         if ( (status == null) || ("A2L_18".equals(status.getCode())))
         {
             addDaqBasic(daq);
@@ -57,7 +57,7 @@ class XCPDaqTransformer
             addEvents(daq);
             addFlashProgdata(daq);
         }
-        else
+        if (status != null)
         {
             event.addMessage(status);
         }

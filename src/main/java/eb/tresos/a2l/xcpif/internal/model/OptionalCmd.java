@@ -1,0 +1,48 @@
+package eb.tresos.a2l.xcpif.internal.model;
+
+/**
+ * The optional XCP commands of the slave; each name is the OPTIONAL_CMD keyword of the AML.
+ */
+public enum OptionalCmd {
+    SET_REQUEST,
+    GET_SEED,
+    UNLOCK,
+    BUILD_CHECKSUM,
+    USER_CMD,
+    DOWNLOAD_NEXT,
+    DOWNLOAD_MAX,
+    SHORT_DOWNLOAD,
+    MODIFY_BITS,
+    SET_CAL_PAGE,
+    GET_CAL_PAGE,
+    GET_PAG_PROCESSOR_INFO,
+    GET_SEGMENT_INFO,
+    GET_PAGE_INFO,
+    SET_SEGMENT_MODE,
+    GET_SEGMENT_MODE,
+    COPY_CAL_PAGE,
+    CLEAR_DAQ_LIST,
+    SET_DAQ_PTR,
+    WRITE_DAQ,
+    SET_DAQ_LIST_MODE,
+    GET_DAQ_LIST_MODE,
+    START_STOP_DAQ_LIST,
+    START_STOP_SYNCH,
+    GET_DAQ_CLOCK,
+    GET_DAQ_PROCESSOR_INFO,
+    GET_DAQ_RESOLUTION_INFO,
+    GET_DAQ_LIST_INFO,
+    GET_DAQ_EVENT_INFO,
+    FREE_DAQ,
+    ALLOC_DAQ,
+    ALLOC_ODT,
+    ALLOC_ODT_ENTRY,
+    PROGRAM_START,
+    PROGRAM_CLEAR,
+    PROGRAM,
+    PROGRAM_RESET,
+    GET_PGM_PROCESSOR_INFO,
+    GET_SECTOR_INFO,
+    PROGRAM_NEXT,
+    PROGRAM_MAX
+}
