@@ -4,9 +4,10 @@
  *
  * A getter getX or isX reads the attribute x of the entity's element, else its child element x:
  * a scalar from the attribute, an entity from the child (whose attribute ref, when present, gives
- * the AUTOSAR path of the entity it points to), a collection from the child's own children, a map
- * from them keyed by their shortName. isXValid tells whether x is given. A getter with one
- * argument reads the attribute value of the child x whose attribute key equals the argument.
+ * the AUTOSAR path of the entity it points to), a collection from the child's own children (an
+ * entity each, or a scalar from each one's text), a map from them keyed by their shortName.
+ * isXValid tells whether x is given. A getter with one argument reads the attribute value of
+ * the child x whose attribute key equals the argument.
  * The interface of an element is the one its attribute type or its tag names (without the
  * leading I), else the one the getter declares. The AUTOSAR path of an element joins the
  * shortName attributes of the element and its ancestors.
@@ -110,7 +111,7 @@ public final class ModelEntity implements InvocationHandler {
             case "equals":
                 return proxy == args[0];
             case "hashCode":
-                return System.identityHashCode(proxy);
+                return getPath().hashCode();
             case "toString":
                 return getPath();
             default:
@@ -149,20 +150,22 @@ public final class ModelEntity implements InvocationHandler {
         if (itemType instanceof WildcardType) {
             itemType = ((WildcardType) itemType).getUpperBounds()[0];
         }
-        List<IEntity> items = new ArrayList<IEntity>();
+        Class<?> itemClass = (Class<?>) itemType;
+        List<Object> items = new ArrayList<Object>();
         if (holder != null) {
             for (Element item : children(holder)) {
-                items.add(entity(item, (Class<?>) itemType, model));
+                items.add(itemClass.isInterface() ? entity(item, itemClass, model)
+                        : scalar(item.getTextContent().trim(), itemClass));
             }
         }
         if (Map.class.isAssignableFrom(type)) {
-            Map<String, IEntity> map = new LinkedHashMap<String, IEntity>();
-            for (IEntity item : items) {
-                map.put(of(item).element.getAttribute("shortName"), item);
+            Map<String, Object> map = new LinkedHashMap<String, Object>();
+            for (Object item : items) {
+                map.put(of((IEntity) item).element.getAttribute("shortName"), item);
             }
             return map;
         }
-        return Set.class.isAssignableFrom(type) ? new LinkedHashSet<IEntity>(items) : items;
+        return Set.class.isAssignableFrom(type) ? new LinkedHashSet<Object>(items) : items;
     }
 
     private static IEntity entity(Element element, Class<?> declared, Model model) {

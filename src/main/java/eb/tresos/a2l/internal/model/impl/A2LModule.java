@@ -1,12 +1,15 @@
 package eb.tresos.a2l.internal.model.impl;
 
+import eb.tresos.a2l.internal.model.IEntity;
 import eb.tresos.a2l.xcpif.internal.model.IFData;
 
 import java.util.ArrayList;
 import java.util.Collection;
 
 /**
- * The MODULE of an A2L project: its name and long identifier and its IF_DATA blocks.
+ * The MODULE of an A2L project: its name and long identifier, its IF_DATA blocks, and the
+ * entities of its MC data. Units, compu methods, conversion tables and axis points are shared by
+ * name: adding one whose name the module already holds keeps the first.
  */
 public class A2LModule {
 
@@ -18,6 +21,13 @@ public class A2LModule {
      */
     private boolean projContainValidDataModel;
     private Collection<IFData> ifDatas = new ArrayList<>();
+    private Collection<Measurement> measurements = new ArrayList<>();
+    private Collection<Characteristic> characteristics = new ArrayList<>();
+    private Collection<AxisDescParameters> axisPts = new ArrayList<>();
+    private Collection<CompuMethod> compuMethods = new ArrayList<>();
+    private Collection<AbstractCompuTab> compuTabs = new ArrayList<>();
+    private Collection<Unit> units = new ArrayList<>();
+    private Collection<RecordLayout> recordLayouts = new ArrayList<>();
 
     private A2LModule(String name, String longIdentifier) {
         this.name = name;
@@ -53,5 +63,82 @@ public class A2LModule {
 
     public void add(IFData ifData) {
         this.ifDatas.add(ifData);
+    }
+
+    public Collection<Measurement> getMeasurements() {
+        return measurements;
+    }
+
+    public void addMeasurement(Measurement measurement) {
+        this.measurements.add(measurement);
+    }
+
+    public Collection<Characteristic> getCharacteristics() {
+        return characteristics;
+    }
+
+    public void addCharacteristic(Characteristic characteristic) {
+        this.characteristics.add(characteristic);
+    }
+
+    public Collection<AxisDescParameters> getAxisPts() {
+        return axisPts;
+    }
+
+    public void addAxisPts(AxisDescParameters axisPoints) {
+        addUnique(axisPts, axisPoints);
+    }
+
+    public Collection<CompuMethod> getCompuMethods() {
+        return compuMethods;
+    }
+
+    /**
+     * @return the compu method of that name that the module holds
+     */
+    public CompuMethod addCompuMethod(CompuMethod compuMethod) {
+        return addUnique(compuMethods, compuMethod);
+    }
+
+    public Collection<AbstractCompuTab> getCompuTabs() {
+        return compuTabs;
+    }
+
+    /**
+     * @return the conversion table of that name that the module holds
+     */
+    public AbstractCompuTab addCompuTab(AbstractCompuTab compuTab) {
+        return addUnique(compuTabs, compuTab);
+    }
+
+    public Collection<Unit> getUnits() {
+        return units;
+    }
+
+    /**
+     * Adds the unit unless it is null or the module holds one of its name.
+     */
+    public void addUnit(Unit unit) {
+        if (unit != null) {
+            addUnique(units, unit);
+        }
+    }
+
+    public Collection<RecordLayout> getRecordLayouts() {
+        return recordLayouts;
+    }
+
+    public void addRecordLayout(RecordLayout recordLayout) {
+        this.recordLayouts.add(recordLayout);
+    }
+
+    private static <T extends IEntity> T addUnique(Collection<T> entities, T entity) {
+        for (T existing : entities) {
+            if (existing.getName().equals(entity.getName())) {
+                return existing;
+            }
+        }
+        entities.add(entity);
+        return entity;
     }
 }

@@ -5,11 +5,9 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import dreisoft.tresos.lib2.api.log.APIOperationStatus;
-
 import eb.tresos.a2l.internal.model.impl.A2LModule;
 import eb.tresos.a2l.xcpif.internal.model.IFDataXcp;
-import eb.tresos.a2lgenerator.generated.internal.operationstatus.A2lGenerationOperationStatus;
+import eb.tresos.a2lgenerator.TestProjects;
 import eb.tresos.a2lgenerator.generated.writers.XCP_v2_0_IF_DATAWriter;
 import eb.tresos.a2lgenerator.wizard.A2LGeneratorPushEvent;
 import eb.tresos.a2lgenerator.wizard.UserOptions;
@@ -19,16 +17,12 @@ import org.junit.jupiter.api.io.TempDir;
 import org.junit.jupiter.params.ParameterizedTest;
 import org.junit.jupiter.params.provider.CsvSource;
 
-import java.io.File;
 import java.io.IOException;
-import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
-
-import standin.ProjectLoader;
 
 /**
  * The XCP IF_DATA of the configuration in src/test/resources/xcp (a CAN, a CAN FD, an Ethernet
@@ -44,26 +38,16 @@ class XcpIfDataTest {
     private final List<String> messages = new ArrayList<>();
 
     /**
-     * Copies the configuration to a new project folder, replacing each given text by the one after
-     * it, and runs XCPConfigProvider on it.
+     * Runs XCPConfigProvider on the configuration, with each given text replaced by the one after
+     * it.
      */
     private A2LModule run(String... replacements) throws IOException {
-        Path folder = Files.createTempDirectory(temp, "project");
-        for (File file : new File("src/test/resources/xcp").listFiles()) {
-            String text = Files.readString(file.toPath());
-            for (int i = 0; i < replacements.length; i += 2) {
-                text = text.replace(replacements[i], replacements[i + 1]);
-            }
-            Files.writeString(folder.resolve(file.getName()), text);
-        }
-        String project = ProjectLoader.load(folder.toFile());
-        A2LGeneratorPushEvent event = new A2LGeneratorPushEvent(project, folder.toFile(),
+        String project = TestProjects.load(temp, new String[] {"xcp"}, replacements);
+        A2LGeneratorPushEvent event = new A2LGeneratorPushEvent(project, temp.toFile(),
                 new UserOptions(true, false, false, false));
         A2LModule module = A2LModule.createDefaultInstance(project, "");
         new XCPConfigProvider(event).run(module);
-        for (APIOperationStatus message : event.getMessages()) {
-            messages.add(((A2lGenerationOperationStatus) message).getCode() + " " + message.getMessage());
-        }
+        messages.addAll(TestProjects.messages(event));
         return module;
     }
 

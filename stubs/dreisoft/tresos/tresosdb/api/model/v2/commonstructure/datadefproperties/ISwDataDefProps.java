@@ -17,6 +17,7 @@ public interface ISwDataDefProps extends IEntity {
     IDataConstr getDataConstr();
     SwCalibrationAccessEnum getSwCalibrationAccess();
     IUnit getUnit();
+    ISwBitRepresentation getSwBitRepresentation();
     ICompuMethod getCompuMethod();
     ISwCalprmAxisSet getSwCalprmAxisSet();
     ISwRecordLayout getSwRecordLayout();

@@ -7,5 +7,6 @@ import dreisoft.tresos.tresosdb.api.model.IEntity;
 
 public interface IFlatInstanceDescriptor extends IEntity {
 
+    String getShortName();
     String getCustomAttribute(String name);
 }

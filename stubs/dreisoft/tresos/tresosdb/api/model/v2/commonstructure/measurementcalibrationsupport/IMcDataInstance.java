@@ -13,6 +13,8 @@ public interface IMcDataInstance extends IEntity {
 
     String getShortName();
     String getCategory();
+    String getSymbol();
+    Integer getArraySize();
     ISwDataDefProps getResultingProperties();
     IFlatInstanceDescriptor getFlatMapEntry();
     Map<String, ? extends IMcDataInstance> getSubElements();

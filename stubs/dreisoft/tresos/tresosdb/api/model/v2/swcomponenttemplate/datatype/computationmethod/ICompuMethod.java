@@ -8,5 +8,9 @@ import dreisoft.tresos.tresosdb.api.model.v2.swcomponenttemplate.datatype.units.
 
 public interface ICompuMethod extends IEntity {
 
+    String getShortName();
+    String getCategory();
     IUnit getUnit();
+    ICompu getCompuInternalToPhys();
+    ICompu getCompuPhysToInternal();
 }

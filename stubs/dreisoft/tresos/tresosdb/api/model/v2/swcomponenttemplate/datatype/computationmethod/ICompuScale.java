@@ -13,4 +13,5 @@ public interface ICompuScale extends IEntity {
     boolean isUpperLimitValid();
     ICompuConst getCompuConst();
     boolean isCompuConstValid();
+    ICompuRationalCoeffs getCompuRationalCoeffs();
 }

@@ -8,4 +8,5 @@ import dreisoft.tresos.tresosdb.api.model.IEntity;
 public interface IUnit extends IEntity {
 
     String getShortName();
+    String getDisplayName();
 }
