@@ -20,6 +20,8 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import standin.ProjectLoader;
+
 /**
  * swc.a2l and bsw.a2l of the model in src/test/resources/a2l (an RTE and a Dem implementation),
  * written by A2LPushOperation.doInvoke as the host starts it.
@@ -265,6 +267,34 @@ class A2LPushOperationTest {
         assertTrue(messages.contains("A2L_02 swc.a2l is not generated"));
         assertTrue(messages.contains("A2L_02 bsw.a2l is not generated"));
         assertFalse(event.getOutPutFolder().exists());
+    }
+
+    /**
+     * The example project of the README, end to end.
+     */
+    @Test
+    void exampleProjectGivesTheFourFiles() throws IOException {
+        event = new A2LGeneratorPushEvent(ProjectLoader.load(new File("example")), temp.toFile(),
+                new UserOptions(true, false, false, true));
+        new A2LPushOperation().doInvoke(event);
+
+        String swc = read("swc.a2l");
+        assertTrue(swc.contains("/include \"XCP_v2_0_IF_DATA.a2l\""));
+        assertTrue(block(swc, "MEASUREMENT", "VehicleSpeed").contains("UWORD CM_VehicleSpeed 0 0 0.0 25000.0"));
+        assertTrue(swc.contains("COEFFS_LINEAR 0.01 0.0"));
+        assertTrue(block(swc, "COMPU_VTAB", "CM_GearPosition_VTAB").contains("3 \"DRIVE\""));
+        assertTrue(block(swc, "CHARACTERISTIC", "TorqueCurve").contains("CURVE 0x0 RL_Curve_u16 500.0 CM_Factor 0 500\n"
+                + "      /begin AXIS_DESCR COM_AXIS VehicleSpeed CM_Factor 6 0 25000\n        AXIS_PTS_REF SpeedAxis"));
+        assertTrue(swc.contains("/begin AXIS_PTS SpeedAxis "));
+        assertEquals(List.of("Dem_EventCounter"), measurements(read("bsw.a2l")));
+        assertTrue(read("bsw.a2l").contains("/begin CHARACTERISTIC Dem_DebounceThreshold "));
+        assertTrue(read("XCP_common_v1_0.aml").contains("block \"XCP_ON_CAN\" struct {"));
+        String ifData = read("XCP_v2_0_IF_DATA.a2l");
+        assertTrue(ifData.contains("/begin DAQ_LIST\n    0 /* XcpDaqListNumber */"));
+        assertTrue(ifData.contains("\"Cyclic_10ms\" /* name */"));
+        assertTrue(ifData.contains("CAN_ID_BROADCAST 2047  /* Broadcast */  \n    CAN_ID_MASTER    1904 "));
+        assertEquals(List.of("A2L_01 Generated " + file("swc.a2l").getAbsolutePath(),
+                "A2L_01 Generated " + file("bsw.a2l").getAbsolutePath()), TestProjects.messages(event));
     }
 
     @Test
