@@ -105,7 +105,7 @@ public class DCtxt {
         }
 
         public boolean isExisting(String name) {
-            return node.getChild(name) != null;
+            return DCtxt.this.isExisting(name);
         }
 
         public boolean isEnabled(String name) {
@@ -138,7 +138,7 @@ public class DCtxt {
         }
 
         public boolean isExisting(String name) {
-            return node.getChild(name) != null;
+            return DCtxt.this.isExisting(name);
         }
 
         public boolean isValidRef(String name) {
@@ -162,7 +162,7 @@ public class DCtxt {
         }
 
         public boolean isExisting(String name) {
-            return node.getChild(name) != null;
+            return DCtxt.this.isExisting(name);
         }
     }
 
