@@ -252,11 +252,11 @@ public class XCP_v2_0_IF_DATAWriter
 
   protected final String TEXT_69 = "  /* XcpDaqListType */";
 
-  protected final String TEXT_70 = NL + "    ";
+  protected final String TEXT_70 = NL + "    MAX_ODT ";
 
   protected final String TEXT_71 = " /* XcpMaxOdt */";
 
-  protected final String TEXT_72 = NL + "    ";
+  protected final String TEXT_72 = NL + "    MAX_ODT_ENTRIES ";
 
   protected final String TEXT_73 = " /* XcpMaxOdtEntries */ ";
 

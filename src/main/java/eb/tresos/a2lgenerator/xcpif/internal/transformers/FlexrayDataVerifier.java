@@ -64,14 +64,11 @@ public class FlexrayDataVerifier extends AbstractDataVerifier {
     }
 
     /**
-     * Without an initial maximum message length the buffers carry no MAX_FLX_LEN_BUF.
+     * A missing initial maximum message length only takes MAX_FLX_LEN_BUF off the buffers; the
+     * transformer warns of it, so the connection is kept.
      */
     @Override
     public A2lGenerationOperationStatus verifyOptionalData() {
-        DCtxt flexRay = xcpConnConfig.ctr.get(XcpConstants.XCPCONNECTION_INTERFACE_TYPE);
-        if (nullCheck(flexRay.var.getValue(XcpConstants.XCPMAX_FLEX_MSG_LENGTHINIT))) {
-            return getWarningStatus(XcpConstants.XCPMAX_FLEX_MSG_LENGTHINIT);
-        }
         return null;
     }
 }

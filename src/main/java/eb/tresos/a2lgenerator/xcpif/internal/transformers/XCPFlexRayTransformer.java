@@ -4,6 +4,7 @@ import dreisoft.tresos.datamodel2.api.model.DCtxt;
 
 import eb.tresos.a2l.xcpif.internal.model.FlexRayPacketData;
 import eb.tresos.a2l.xcpif.internal.model.XcpOnFr;
+import eb.tresos.a2lgenerator.generated.internal.operationstatus.A2lGenerationOperationStatus;
 import eb.tresos.a2lgenerator.wizard.A2LGeneratorPushEvent;
 
 import java.util.Map;
@@ -49,6 +50,11 @@ public class XCPFlexRayTransformer extends AbstractXCPTransformer {
         flxData.setMultipleMsgAllowed(multipleMsgAllowed);
         flxData.setHeaderCmd(HEADERS.get(alignment)[multipleMsgAllowed ? 1 : 0]);
         flxData.setMaxMsgLengthInitial(flexRay.var.getValue(XcpConstants.XCPMAX_FLEX_MSG_LENGTHINIT));
+        // Without it the buffers carry no MAX_FLX_LEN_BUF.
+        if (flxData.getMaxMsgLengthInitial() == null) {
+            event.addMessage(A2lGenerationOperationStatus.A2L_GEN_WARN_OPTIONAL_XCP_PARAMETER(
+                    XcpConstants.XCPMAX_FLEX_MSG_LENGTHINIT));
+        }
 
         for (DCtxt bufferCfg : flexRay.get(XcpConstants.XCPFLEXRAY_BUFFERCFG).getChildren()) {
             FlexRayPacketData buffer = getBuffer(bufferCfg);

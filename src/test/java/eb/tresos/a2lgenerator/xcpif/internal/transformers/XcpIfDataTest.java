@@ -85,7 +85,8 @@ class XcpIfDataTest {
         assertTrue(daq.contains("OVERLOAD_INDICATION_EVENT"));
         assertTrue(daq.contains("1  /* XcpTimestampTicks */"));
         assertTrue(daq.contains("SIZE_WORD   /* TimeStampType */"));
-        assertTrue(daq.contains("DAQ_LIST_TYPE DAQ"));
+        assertTrue(daq.contains("DAQ_LIST_TYPE DAQ  /* XcpDaqListType */\n    MAX_ODT 2 /* XcpMaxOdt */"
+                + "\n    MAX_ODT_ENTRIES 4 /* XcpMaxOdtEntries */"), daq);
         assertTrue(daq.contains("ODT_ENTRY  0     0x20001000  0x00  4  0"));
         assertTrue(daq.contains("\"Event_10ms\" /* name */"));
         assertTrue(daq.contains("10 /* EVENT_CHANNEL_TIME_CYCLE */ \n    6 /* EVENT_CHANNEL_TIME_UNIT */"));
@@ -139,6 +140,12 @@ class XcpIfDataTest {
         assertTrue(pool.contains("3 /* FLX_BUF */"), pool);
         assertTrue(pool.contains("CHANNEL FIXED B"));
         assertTrue(pool.contains("DAQ FIXED"));
+
+        // Without the initial maximum message length the buffers stay, without MAX_FLX_LEN_BUF.
+        flx = block(ifData("<var name=\"XcpMaxFlexMsgLengthInit\" value=\"42\"/>", ""), "XCP_ON_FLX");
+        assertEquals(List.of("A2L_18 The optional XCP parameter XcpMaxFlexMsgLengthInit is missing"), messages);
+        assertTrue(flx.contains("/begin INITIAL_CMD_BUFFER\n        1 /* FLX_BUF */\n        /begin LPDU_ID"), flx);
+        assertFalse(flx.contains("MAX_FLX_LEN_BUF"));
     }
 
     @Test
@@ -181,8 +188,7 @@ class XcpIfDataTest {
             "/SoAd/SoAdConfig/SoAdConfig_0|/SoAd/Unused|A2L_17 The XCP parameter XcpConnectionSoAdConfigRef is missing or invalid|XCP_ON_TCP_IP|XCP_ON_FLX",
             "PACKET_ALIGNMENT_16|PACKET_ALIGNMENT_12|A2L_17 The XCP parameter XcpFlxHeaderAlignment is missing or invalid|XCP_ON_FLX|XCP_ON_CAN",
             "<var name=\"FLX_SLOT_ID\" value=\"31\"/>||A2L_17 The XCP parameter LPDU_IDCfg is missing or invalid|XCP_ON_FLX|XCP_ON_CAN",
-            "XcpTxPduConnectionInfo/Tx_Res|XcpTxPduConnectionInfo/Tx_Daq|A2L_17 The XCP parameter XcpPduSupportForResErrCtoType is missing or invalid|XCP_ON_FLX|XCP_ON_CAN",
-            "<var name=\"XcpMaxFlexMsgLengthInit\" value=\"42\"/>||A2L_18 The optional XCP parameter XcpMaxFlexMsgLengthInit is missing|XCP_ON_FLX|XCP_ON_CAN"})
+            "XcpTxPduConnectionInfo/Tx_Res|XcpTxPduConnectionInfo/Tx_Daq|A2L_17 The XCP parameter XcpPduSupportForResErrCtoType is missing or invalid|XCP_ON_FLX|XCP_ON_CAN"})
     void verifierGapSkipsItsConnection(String text, String replacement, String message, String dropped,
             String kept) throws IOException {
         String ifData = ifData(text, replacement == null ? "" : replacement);
