@@ -17,6 +17,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -109,8 +110,16 @@ class A2LPushOperationTest {
 
     @Test
     void conversionsLimitsAndUnitsFollowTheCompuMethods() throws IOException {
-        generate();
+        // The host may run under a locale with a decimal comma; the A2L numbers keep their point.
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            generate();
+        } finally {
+            Locale.setDefault(locale);
+        }
         String swc = read("swc.a2l");
+        assertTrue(block(swc, "MEASUREMENT", "Speed").contains("UWORD CM_Speed 0 0 0.0 400.0"), swc);
 
         // LINEAR, internal to physical x/2: the physical 0..200 are the internal 0..400.
         assertTrue(swc.contains("/begin COMPU_METHOD CM_Speed \"\"\n      LINEAR \"%8.3\" \"km_h\"\n"
@@ -125,7 +134,7 @@ class A2LPushOperationTest {
                 + "      10 15 \"HIGH\"\n    /end COMPU_VTAB_RANGE\n"));
         assertTrue(swc.contains("IDENTICAL \"%8.3\" \"NO_UNIT\"\n"));
         assertTrue(block(swc, "MEASUREMENT", "Samples").contains("UBYTE NO_COMPU_METHOD 0 0 0 255"));
-        assertTrue(block(swc, "MEASUREMENT", "Samples").contains("MATRIX_DIM 4"));
+        assertTrue(block(swc, "MEASUREMENT", "Samples").contains("MATRIX_DIM 4 1 1\n"));
         assertTrue(block(swc, "MEASUREMENT", "Level").contains("BIT_MASK 0x3C"));
         assertTrue(swc.contains("/begin UNIT km_h \"\"\n      \"km/h\" DERIVED\n    /end UNIT"));
         assertTrue(swc.contains("/begin UNIT degC \"\"\n      \"degC\" DERIVED\n    /end UNIT"));

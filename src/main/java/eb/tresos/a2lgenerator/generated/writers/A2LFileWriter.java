@@ -19,6 +19,7 @@ import eb.tresos.a2l.internal.model.impl.RecordLayout;
 import eb.tresos.a2l.internal.model.impl.Unit;
 
 import java.util.LinkedHashSet;
+import java.util.List;
 import java.util.Set;
 
 /**
@@ -242,9 +243,11 @@ public class A2LFileWriter {
 		appendField(stringBuffer, "BIT_MASK ", entity.getBitMask());
 		appendField(stringBuffer, "DISPLAY_IDENTIFIER ", entity.getDisplayIdentifier());
 		appendField(stringBuffer, "ECU_ADDRESS_EXTENSION ", entity.getEcuAddressExtension());
-		if (!entity.getArrayDimensions().getDimensions().isEmpty()) {
-			appendField(stringBuffer, "MATRIX_DIM ", entity.getArrayDimensions().getDimensions().toString()
-					.replaceAll("[\\[\\],]", ""));
+		List<Integer> dimensions = entity.getArrayDimensions().getDimensions();
+		if (!dimensions.isEmpty()) {
+			// ASAP2 1.61 takes xDim yDim zDim; the unused dimensions are written as 1.
+			appendField(stringBuffer, "MATRIX_DIM ", dimensions.toString().replaceAll("[\\[\\],]", "")
+					+ " 1".repeat(3 - dimensions.size()));
 		}
 		if (entity.getPhysicalUnit() != null) {
 			appendField(stringBuffer, "PHYS_UNIT ", "\"" + entity.getPhysicalUnit() + "\"");

@@ -8,6 +8,8 @@ import eb.tresos.a2l.internal.model.impl.LinearCompuMethod;
 import eb.tresos.a2l.internal.model.impl.RatFuncCompuMethod;
 import eb.tresos.a2lgenerator.generated.internal.operationstatus.A2lGenerationOperationStatus;
 
+import java.util.Locale;
+
 /**
  *calculate Values for Upperlimit and lowerlimit 
  */
@@ -91,7 +93,7 @@ public class CalculateInternalLimitsFromPhyConstr {
 		double limitValueOfLinear = numerator / linearDenominatorCofficientNum0;
 		// For example, A=2, B=1, denominator 4 and limit 10 give (2*10+1)/4 = 5.25, formatted as
 		// "5.3".
-		return String.format("%.1f", limitValueOfLinear);
+		return String.format(Locale.ROOT, "%.1f", limitValueOfLinear);
 	}
 
 	/**
@@ -106,7 +108,7 @@ public class CalculateInternalLimitsFromPhyConstr {
 		// For example, A=2, B=1, denominator 4 and limit 10 give (4*10-1)/2 = 19.5, formatted as
 		// "19.5"; an A of zero gives a non-finite result.
 		double limitValueOfLinear = numerator / linearNumeratorCofficientNum1;
-		return String.format("%.1f", limitValueOfLinear);
+		return String.format(Locale.ROOT, "%.1f", limitValueOfLinear);
 	}
 
 	/**
@@ -237,7 +239,7 @@ public class CalculateInternalLimitsFromPhyConstr {
 		double limitValueOfRatFunction = numerator / denominator;
 		// For example, C=1, B=2, A=0 with F=1, E=0, D=0 and limit 3 give (1+2*3)/1 = 7, formatted
 		// "7.00". This uses two decimals where the linear forms use one.
-		return String.format("%.2f", limitValueOfRatFunction);
+		return String.format(Locale.ROOT, "%.2f", limitValueOfRatFunction);
 
 	}
 
