@@ -158,6 +158,10 @@ class A2LPushOperationTest {
         assertEquals(1, swc.split("/begin AXIS_PTS SpeedAxis").length - 1);
         assertTrue(swc.contains("/begin RECORD_LAYOUT RL.FNC.UWORD\n      FNC_VALUES 1 UWORD ROW_DIR DIRECT\n"));
         assertTrue(swc.contains("/begin RECORD_LAYOUT RL.AXIS_PTS.UWORD\n      AXIS_PTS_X 1 UWORD INDEX_INCR DIRECT\n"));
+
+        generate("<axis category=\"COM-AXIS\"><swCalprmAxisTypeProps type=\"SwAxisGrouped\"><sharedAxisType ref=\"/Types/SpeedAxis\"/>"
+                + "</swCalprmAxisTypeProps></axis>", "");
+        assertFalse(block(read("swc.a2l"), "CHARACTERISTIC", "SpeedCurve").contains("AXIS_DESCR"));
     }
 
     /**

@@ -464,15 +464,14 @@ if(!_A2L.isProjContainValidDataModel()) {
     }
         // Overload indication is derived from the MSB and event packet settings
         if( !(_XCPData.getDaq().getDaqData().isXcpSupportForOverloadMSB()) && !(_XCPData.getDaq().getDaqData().isXcpEventPacketEnabled())){
-            // No newline is written before this keyword, so it continues the current line. The two
-            // other overload keywords start on a new line or end with a space, so the layout
-            // differs by case.
+    stringBuffer.append(TEXT_42);
             stringBuffer.append("NO_OVERLOAD_INDICATION");
     stringBuffer.append(TEXT_41);
         } else if(!(_XCPData.getDaq().getDaqData().isXcpSupportForOverloadMSB()) && _XCPData.getDaq().getDaqData().isXcpEventPacketEnabled()){
     stringBuffer.append(TEXT_42);
      stringBuffer.append("OVERLOAD_INDICATION_EVENT");
     } else if(_XCPData.getDaq().getDaqData().isXcpSupportForOverloadMSB()){
+    stringBuffer.append(TEXT_42);
             stringBuffer.append("OVERLOAD_INDICATION_PID");
     stringBuffer.append(TEXT_43);
         }

@@ -88,12 +88,12 @@ abstract class AbstractMCTransformer<T extends IEntity> implements
     public Collection<T> run() {
         Collection<T> result = new ArrayList<T>();
 
-        // An instance marked NOTACCESSIBLE yields no entities at all.
-        if (!isSwCalAccessible()) {
+        if (dataInstance == null) {
             return result;
         }
 
-        if (dataInstance == null) {
+        // An instance marked NOTACCESSIBLE yields no entities at all.
+        if (!isSwCalAccessible()) {
             return result;
         }
 

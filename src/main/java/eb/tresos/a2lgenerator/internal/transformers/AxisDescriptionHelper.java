@@ -77,12 +77,15 @@ public class AxisDescriptionHelper {
 
 	/**
 	 * Uses the category of the first axis in the set, so with several axes the result depends on
-	 * the set's iteration order.
+	 * the set's iteration order. Null when there is no axis.
 	 */
 	public static String getTypeOfCategory(IMcDataInstance dataInstance) {
 
 		final ISwCalprmAxisSet axisSet = dataInstance.getResultingProperties()
 				.getSwCalprmAxisSet();
+		if (axisSet == null || axisSet.getSwCalprmAxiss().isEmpty()) {
+			return null;
+		}
 		final ISwCalprmAxis calPrmaxis = axisSet.getSwCalprmAxiss().iterator()
 				.next();
 		return calPrmaxis.getCategory().getStringValue();

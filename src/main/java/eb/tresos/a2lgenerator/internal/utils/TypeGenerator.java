@@ -48,7 +48,7 @@ public final class TypeGenerator {
         ret.put("double", A2LType.FLOAT64_IEEE);
         ret.put("float64", A2LType.FLOAT64_IEEE);
         ret.put("float32", A2LType.FLOAT32_IEEE);
-        ret.put("boolean", A2LType.SBYTE);
+        ret.put("boolean", A2LType.UBYTE);
         return ret;
     }
 

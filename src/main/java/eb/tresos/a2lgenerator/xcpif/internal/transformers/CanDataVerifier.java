@@ -71,7 +71,7 @@ public class CanDataVerifier extends AbstractDataVerifier {
 
         // A missing XcpRxPduId is only a warning, but it still ends verification because any
         // non-null status is returned.
-        if (nullCheck(canIdBroadcast.var.getValue())) {
+        if (nullCheck(canIdBroadcast) || nullCheck(canIdBroadcast.var.getValue())) {
             return getWarningStatus("XcpRxPduId");
         }
         
@@ -91,11 +91,11 @@ public class CanDataVerifier extends AbstractDataVerifier {
                 // Only entries that support CMD/CTO are checked for the mapping and its PDU
                 // reference.
                 if (xcpPduSupportForCmdCtoType) {
-                    if (nullCheck(rxPduReference.ref.getRef("XcpMapRxPdu2Connection"))) {
+                    if (nullCheck(dCtxt.ref.getRef("XcpMapRxPdu2Connection"))) {
                         return getWarningStatus("XcpMapRxPdu2Connection");
                     }
 
-                    if (nullCheck(xcpMapRxPdu2ConnectionRef.var.get("XcpRxPduRef").var.getValue())) {
+                    if (nullCheck(dCtxt.ref.getRef("XcpMapRxPdu2Connection").var.getValue("XcpRxPduRef"))) {
                         return getWarningStatus("XcpRxPduRef");
                     }
                 }
@@ -203,9 +203,7 @@ public class CanDataVerifier extends AbstractDataVerifier {
                     if (nullCheck(xcpMapRxPdu2ConnRef)) {
                         return getErrorStatus("XcpMapRxPdu2Connection");
                     } else {
-                        // Checks XcpRxPduRef on the broadcast mapping found earlier, not on the
-                        // mapping of this entry.
-                        if (nullCheck(xcpMapRxPdu2ConnectionRef.get("XcpRxPduRef"))) {
+                        if (nullCheck(xcpMapRxPdu2ConnRef.get("XcpRxPduRef"))) {
                             return getErrorStatus("XcpRxPduRef");
                         }
                     }

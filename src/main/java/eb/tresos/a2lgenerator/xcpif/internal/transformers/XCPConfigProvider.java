@@ -84,10 +84,10 @@ public class XCPConfigProvider {
                     new XCPDaqTransformer(xcpCtx, xcpDaqListList, xcpEventChannelList, event).getDaq());
             
 
-            // This early return also skips a2lModule.add. The protocol layer and DAQ data built
-            // above are then dropped along with the connection data.
+            // Without connections the protocol layer and DAQ data are added with no transport data.
             if (xcpConnectionCfgList == null || xcpConnectionCfgList.getSize() == 0) {
                 event.addMessage(A2lGenerationOperationStatus.A2L_GEN_WARN_OPTIONAL_XCP_PARAMETER("XcpConnectionCfg"));
+                a2lModule.add(ifData);
                 return;
             }
 

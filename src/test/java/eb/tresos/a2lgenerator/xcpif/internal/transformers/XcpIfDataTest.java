@@ -168,11 +168,12 @@ class XcpIfDataTest {
     }
 
     @Test
-    void withoutConnectionsNoIfDataIsAdded() throws IOException {
-        A2LModule module = run("<list name=\"XcpConnectionCfg\">", "<list name=\"Unused\">");
+    void withoutConnectionsTheIfDataHasNoTransportLayer() throws IOException {
+        String text = ifData("<list name=\"XcpConnectionCfg\">", "<list name=\"Unused\">");
 
         assertEquals(List.of("A2L_18 The optional XCP parameter XcpConnectionCfg is missing"), messages);
-        assertTrue(module.getIFDatas().isEmpty());
+        assertTrue(text.contains("/end PROTOCOL_LAYER") && text.contains("/end DAQ"), text);
+        assertFalse(text.contains("XCP_ON_"));
     }
 
     /**
@@ -182,6 +183,8 @@ class XcpIfDataTest {
     @ParameterizedTest
     @CsvSource(delimiter = '|', value = {
             "<ref name=\"XcpBroadcastPduRef\"|<ref name=\"Unused\"|A2L_17 The XCP parameter XcpBroadcastPduRef is missing or invalid|CAN_ID_BROADCAST 1793|CAN_ID_BROADCAST 1809",
+            "XcpPdu/XcpRxPdu_Can\"/>|XcpPdu/XcpRxPdu_Can\"/></container><container name=\"Rx_1\"><ref name=\"XcpMapRxPdu2Connection\" value=\"/Xcp/XcpConfig/XcpConfig_0/XcpPdu/XcpTxPdu_Can\"/>|A2L_17 The XCP parameter XcpRxPduRef is missing or invalid|CAN_ID_BROADCAST 1793|CAN_ID_BROADCAST 1809",
+            "<var name=\"XcpRxPduId\" value=\"1793\"/>||A2L_18 The optional XCP parameter XcpRxPduId is missing|CAN_ID_BROADCAST 1793|CAN_ID_BROADCAST 1809",
             "<module name=\"CanIf\">|<module name=\"Unused\">|A2L_17 The XCP parameter canIfCtx is missing or invalid|XCP_ON_CAN|XCP_ON_TCP_IP",
             "<var name=\"CanIfTxPduCanId\" value=\"1794\"/>||A2L_17 The XCP parameter CanIfTxPduCanId is missing or invalid|XCP_ON_CAN|XCP_ON_TCP_IP",
             "value=\"192.0.2.10\"|value=\"\"|A2L_17 The XCP parameter SoAdSocketRemoteIpAddress is missing or invalid|XCP_ON_UDP_IP|XCP_ON_FLX",
