@@ -91,11 +91,12 @@ public class CanDataVerifier extends AbstractDataVerifier {
                 // Only entries that support CMD/CTO are checked for the mapping and its PDU
                 // reference.
                 if (xcpPduSupportForCmdCtoType) {
-                    if (nullCheck(dCtxt.ref.getRef("XcpMapRxPdu2Connection"))) {
+                    DCtxt xcpMapRxPdu2ConnRef = dCtxt.ref.getRef("XcpMapRxPdu2Connection");
+                    if (nullCheck(xcpMapRxPdu2ConnRef)) {
                         return getWarningStatus("XcpMapRxPdu2Connection");
                     }
 
-                    if (nullCheck(dCtxt.ref.getRef("XcpMapRxPdu2Connection").var.getValue("XcpRxPduRef"))) {
+                    if (nullCheck(xcpMapRxPdu2ConnRef.var.getValue("XcpRxPduRef"))) {
                         return getWarningStatus("XcpRxPduRef");
                     }
                 }
