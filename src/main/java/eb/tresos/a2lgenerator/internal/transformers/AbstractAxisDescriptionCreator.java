@@ -61,9 +61,7 @@ abstract class AbstractAxisDescriptionCreator<AxisDescription> {
 
 		// Only the first entity returned by the transformer is used. An empty result throws
 		// NoSuchElementException.
-		final CompuMethod compuMethod = (CompuMethod) compuMethodTransformer
-				.run().iterator().next();
-		return compuMethod;
+		return compuMethodTransformer.run().iterator().next();
 	}
 
 	/**

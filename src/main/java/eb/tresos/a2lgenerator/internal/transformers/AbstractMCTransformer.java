@@ -265,11 +265,10 @@ abstract class AbstractMCTransformer<T extends IEntity> implements
         final CompuMethodTransformer compuMethodTransformer = new CompuMethodTransformer(
                 dataInstance, module, event);
 
-        final CompuMethod compuMethod = (CompuMethod) compuMethodTransformer
+        return compuMethodTransformer
                 .run()
                 .iterator()
                 .next();
-        return compuMethod;
     }
 
     String getBitMask() {
@@ -295,8 +294,8 @@ abstract class AbstractMCTransformer<T extends IEntity> implements
      */
     private boolean isFlatmapEntryDefinedByUser() {
         final IFlatInstanceDescriptor flatMapEntry = dataInstance.getFlatMapEntry();
-        return (flatMapEntry == null) ? false : ("true".equalsIgnoreCase(flatMapEntry
-                .getCustomAttribute("AdminDataSd.EB:EcuExtractCreator0.UserDefined0")));
+        return flatMapEntry != null && "true".equalsIgnoreCase(flatMapEntry
+                .getCustomAttribute("AdminDataSd.EB:EcuExtractCreator0.UserDefined0"));
     }
 
     protected boolean isBswOptionSelection() {

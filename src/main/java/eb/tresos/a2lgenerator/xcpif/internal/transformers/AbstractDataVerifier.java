@@ -59,7 +59,7 @@ public abstract class AbstractDataVerifier {
      * @return - true if its null
      */
     public boolean nullCheck(DCtxt paramaterToChk) {
-        return paramaterToChk == null ? true : false;
+        return paramaterToChk == null;
     }
 
     /**
@@ -68,7 +68,7 @@ public abstract class AbstractDataVerifier {
      * @return - true if its null
      */
     public boolean nullCheck(String paramaterToChk) {
-        return paramaterToChk == null ? true : false;
+        return paramaterToChk == null;
     }
 
     /**

@@ -198,7 +198,7 @@ public class DaqDataVerifier extends AbstractDataVerifier {
                  * If XcpDaqListType exists and its value is null then a WARNING-Message is
                  * returned.
                  */
-                if (!xcpDaqList.isExisting("XcpDaqListType") == false
+                if (xcpDaqList.isExisting("XcpDaqListType")
                         && nullCheck(xcpDaqList.var.getValue("XcpDaqListType"))) {
                     return getWarningStatus("XcpDaqListType");
                 }

@@ -136,8 +136,7 @@ class XCPDaqTransformer
 
                     //Ticks and unit are only set when the time stamp type
                     //is not NO_TIME_STAMP
-                    if(TimeStampType.NO_TIME_STAMP.equals(timeStampData.getTimeStampType()) ?
-                            false : true){
+                    if(!TimeStampType.NO_TIME_STAMP.equals(timeStampData.getTimeStampType())){
                         if(xcpGeneral.var.isExisting("XcpTimestampTicks")){
                             timeStampData.setXcpTimestampTicks(xcpGeneral.var.getValue("XcpTimestampTicks"));
                         }

@@ -59,10 +59,10 @@ public class XCPProtocolLayerTransformer {
 		protocolLayer.setT7(String.valueOf(period.intValue() * 5));
 		
 		/* Set maximum CTO and DTO sizes */
-		protocolLayer.setMaxCTO(String.valueOf(Integer.parseInt((String) xcpGeneral.var.getValue("XcpMaxCto"))));
+		protocolLayer.setMaxCTO(String.valueOf(Integer.parseInt(xcpGeneral.var.getValue("XcpMaxCto"))));
 		// Both sizes are parsed as decimal and printed back, so "008" becomes "8". A hex or empty
 		// value throws NumberFormatException.
-		protocolLayer.setMaxDTO(String.valueOf(Integer.parseInt((String) xcpGeneral.var.getValue("XcpMaxDto"))));
+		protocolLayer.setMaxDTO(String.valueOf(Integer.parseInt(xcpGeneral.var.getValue("XcpMaxDto"))));
 		
 		/* Set byte order and address granularity */
 		protocolLayer.setByteOrder(ByteOrder.BYTE_ORDER_MSB_FIRST);
@@ -81,10 +81,10 @@ public class XCPProtocolLayerTransformer {
 	/* Sets the communication modes */
 	private void configureCommunicationMode(ProtocolLayer protocolLayer) {
 		// The two block-mode flags are independent, so both modes may be added.
-		if((boolean)xcpGeneral.var.getBool("XcpSlaveBlockModeSupported")) {
+		if(xcpGeneral.var.getBool("XcpSlaveBlockModeSupported")) {
 			protocolLayer.addCommunicationMode(CommunicationMode.SLAVE);
 		}
-		if((boolean)xcpGeneral.var.getBool("XcpMasterBlockModeSupported")) {
+		if(xcpGeneral.var.getBool("XcpMasterBlockModeSupported")) {
 			protocolLayer.addCommunicationMode(CommunicationMode.MASTER);
 			// MaxBS and MinST are set only when master block mode is on. Otherwise they stay
 			// unset.
@@ -101,7 +101,7 @@ public class XCPProtocolLayerTransformer {
 	 */
 	private void configureOptionalCommands(ProtocolLayer protocolLayer) {
 		// Configure reflash optional commands
-		if((boolean)xcpGeneral.var.getBool("XcpPgmSupported")) {
+		if(xcpGeneral.var.getBool("XcpPgmSupported")) {
 			protocolLayer.addOptionalCommand(OptionalCmd.PROGRAM_MAX);
 			protocolLayer.addOptionalCommand(OptionalCmd.GET_SECTOR_INFO);
 			protocolLayer.addOptionalCommand(OptionalCmd.GET_PGM_PROCESSOR_INFO);
@@ -111,13 +111,13 @@ public class XCPProtocolLayerTransformer {
 			protocolLayer.addOptionalCommand(OptionalCmd.PROGRAM_START);
 			// PROGRAM_NEXT requires both programming support and master block mode for
 			// programming.
-			if((boolean)xcpGeneral.var.getBool("XcpMasterBlockModePgmSupported")) {				
+			if(xcpGeneral.var.getBool("XcpMasterBlockModePgmSupported")) {				
 				protocolLayer.addOptionalCommand(OptionalCmd.PROGRAM_NEXT);
 			}
 		}
 		
 		// Configure DAQ specific parameters
-		if((boolean)xcpGeneral.var.getBool(XcpConstants.XCPDAQSUPPORTED)) {
+		if(xcpGeneral.var.getBool(XcpConstants.XCPDAQSUPPORTED)) {
 			protocolLayer.addOptionalCommand(OptionalCmd.GET_DAQ_EVENT_INFO);
 			protocolLayer.addOptionalCommand(OptionalCmd.GET_DAQ_RESOLUTION_INFO);
 			protocolLayer.addOptionalCommand(OptionalCmd.GET_DAQ_PROCESSOR_INFO);
@@ -134,7 +134,7 @@ public class XCPProtocolLayerTransformer {
 			if(DaqConfigType.DAQ_DYNAMIC.toString().equals(xcpGeneral.var.getValue("XcpDaqConfigType"))) {
 				// With a count of zero, the dynamic allocation commands are left out even in
 				// dynamic mode.
-				Long xcpDaqCount = (Long) xcpGeneral.var.getInt("XcpDaqCount");
+				long xcpDaqCount = xcpGeneral.var.getInt("XcpDaqCount");
 				if(xcpDaqCount > 0) {
 					protocolLayer.addOptionalCommand(OptionalCmd.ALLOC_ODT_ENTRY);
 					protocolLayer.addOptionalCommand(OptionalCmd.ALLOC_ODT);
@@ -147,13 +147,13 @@ public class XCPProtocolLayerTransformer {
 				protocolLayer.addOptionalCommand(OptionalCmd.CLEAR_DAQ_LIST);
 			}
 			
-			if((boolean)xcpGeneral.var.getBool(XcpConstants.XCPSTIMSUPPORTED)) {
+			if(xcpGeneral.var.getBool(XcpConstants.XCPSTIMSUPPORTED)) {
 				
 			}
 		}
 		
 		// Configure calibration specific optional commands
-		if((boolean)xcpGeneral.var.getBool("XcpCalPagSupported")) {
+		if(xcpGeneral.var.getBool("XcpCalPagSupported")) {
 			protocolLayer.addOptionalCommand(OptionalCmd.COPY_CAL_PAGE);
 			protocolLayer.addOptionalCommand(OptionalCmd.GET_SEGMENT_MODE);
 			protocolLayer.addOptionalCommand(OptionalCmd.SET_SEGMENT_MODE);
@@ -162,25 +162,25 @@ public class XCPProtocolLayerTransformer {
 			protocolLayer.addOptionalCommand(OptionalCmd.GET_PAG_PROCESSOR_INFO);
 			protocolLayer.addOptionalCommand(OptionalCmd.GET_CAL_PAGE);
 			protocolLayer.addOptionalCommand(OptionalCmd.SET_CAL_PAGE);
-			if((boolean)xcpGeneral.var.getBool("XcpCalPagStoreSupported")) {
+			if(xcpGeneral.var.getBool("XcpCalPagStoreSupported")) {
 				protocolLayer.addOptionalCommand(OptionalCmd.SET_REQUEST);
 			}
 		}
 		
 		// Configure Optional commands for basic DTO transfer
-		if((boolean)xcpGeneral.var.getBool("XcpModifyBitsSupported")) {
+		if(xcpGeneral.var.getBool("XcpModifyBitsSupported")) {
 			protocolLayer.addOptionalCommand(OptionalCmd.MODIFY_BITS);
 		}
 		// The same flag also adds the MASTER communication mode in configureCommunicationMode.
-		if((boolean)xcpGeneral.var.getBool("XcpMasterBlockModeSupported")) {
+		if(xcpGeneral.var.getBool("XcpMasterBlockModeSupported")) {
 			protocolLayer.addOptionalCommand(OptionalCmd.DOWNLOAD_NEXT);
 		}
 		
 		// Configure other optional commands
-		if((boolean)xcpGeneral.var.getBool("XcpBuildChecksumSupport")) {
+		if(xcpGeneral.var.getBool("XcpBuildChecksumSupport")) {
 			protocolLayer.addOptionalCommand(OptionalCmd.BUILD_CHECKSUM);
 		}
-		if((boolean)xcpGeneral.var.getBool("XcpSeedAndKeyEnabled")) {
+		if(xcpGeneral.var.getBool("XcpSeedAndKeyEnabled")) {
 			protocolLayer.addOptionalCommand(OptionalCmd.UNLOCK);
 			protocolLayer.addOptionalCommand(OptionalCmd.GET_SEED);
 		}

@@ -40,7 +40,7 @@ public class XCPTransportDataFactory {
 		
 		DCtxt xcpGeneral = xcpCtx.get(XcpConstants.XCPGENERAL);
 		// A connection type missing from the map yields a null flag name here.
-		boolean enabled = (boolean)xcpGeneral.var.getBool(featureFlag.get(connectionType));
+		boolean enabled = xcpGeneral.var.getBool(featureFlag.get(connectionType));
 		
 		if(!enabled) {
 			return null;
