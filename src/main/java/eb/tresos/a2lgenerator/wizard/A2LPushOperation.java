@@ -201,10 +201,9 @@ public class A2LPushOperation extends AbstractConfigurablePushOperation {
      * @return - if ifdata can be generated
      */
     private boolean runTransformerXCP(Set<IBswImplementation> implementations, boolean isValidDataModel) {
-        A2LGeneratorPushEvent a2lEvent1 = getA2lEvent();
-        A2LModule xcpmodule = A2LModule.createDefaultInstance(a2lEvent1.getProjectName(), "");
+        A2LModule xcpmodule = A2LModule.createDefaultInstance(a2lEvent.getProjectName(), "");
         xcpmodule.setProjContainValidDataModel(isValidDataModel);
-        xcpTransformer = new XCPConfigProvider(a2lEvent1);
+        xcpTransformer = new XCPConfigProvider(a2lEvent);
         // run fills xcpmodule, which the IF_DATA writer reads below.
         xcpTransformer.run(xcpmodule);
 
@@ -223,8 +222,8 @@ public class A2LPushOperation extends AbstractConfigurablePushOperation {
             ifDataA2LFileoutput.append(xcp_v2_0_IF_DATAWriter.generate(xcpmodule));
 
             // Save the XCP files
-            File xcpAMLfile = a2lEvent1.getXCPCommonAMLFile();
-            File xcpIfDatafile = a2lEvent1.getXCPIFDataA2LFile();
+            File xcpAMLfile = a2lEvent.getXCPCommonAMLFile();
+            File xcpIfDatafile = a2lEvent.getXCPIFDataA2LFile();
             try {
                 // If the AML write fails, the IF_DATA file is not attempted, and the message names
                 // the IF_DATA path in both cases.

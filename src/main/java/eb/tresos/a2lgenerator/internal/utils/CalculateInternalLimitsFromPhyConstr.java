@@ -59,16 +59,16 @@ public class CalculateInternalLimitsFromPhyConstr {
 				 *  when CompuPhysToInternal method is configured in the model 
 				 *  g(x) = (coCoefficientA*x+coCoefficientB)/coCoefficientDenominator
 				 */ 
-				limitValueOfLinear = String.valueOf(getCalculatedValueOfLinear(
+				limitValueOfLinear = getCalculatedValueOfLinear(
 						linearNumeratorCofficientNum0, linearNumeratorCofficientNum1,
-						linearDenominatorCofficientNum, limitValue));
+						linearDenominatorCofficientNum, limitValue);
 			} else if(linearCompumethod.isInternalConstrsConfigured()) {
 				/**
 				 *  when CompuInternalToPhys method is configured in the model
 				 *  f(x) =(x*coCoefficientDenominator - coCoefficientB)/coCoefficientA
 				 */
-				limitValueOfLinear = String.valueOf(getCalculatedValueOfLinearFrmIntToPhys(linearNumeratorCofficientNum0, linearNumeratorCofficientNum1,
-						linearDenominatorCofficientNum, limitValue));
+				limitValueOfLinear = getCalculatedValueOfLinearFrmIntToPhys(linearNumeratorCofficientNum0, linearNumeratorCofficientNum1,
+						linearDenominatorCofficientNum, limitValue);
 			}
 		} catch (Exception e) {
 			// Returns "" here, since no value was assigned before the failure.

@@ -90,17 +90,11 @@ public abstract class AbstractDataVerifier {
     public A2lGenerationOperationStatus verify() {
         // Required checks run first, and optional checks run only when they all pass, so at most
         // one status is returned; null means both passed.
-        A2lGenerationOperationStatus status;
-        status = this.verifyRequiredData();
+        A2lGenerationOperationStatus status = this.verifyRequiredData();
         if (status != null) {
             return status;
         } else {
-            status = this.verifyOptionalData();
-            if (status != null) {
-                return status;
-            } else {
-                return null;
-            }
+            return this.verifyOptionalData();
         }
 
     }

@@ -208,12 +208,11 @@ public class DaqDataVerifier extends AbstractDataVerifier {
                  * list XcpOdtEntry, XcpOdtEntryAddress, XcpOdtEntryLength and XcpOdtEntryNumber.
                  * If any of them is null, then raise a WARNING-Message.
                  */
-                DCtxt xcpOdt = null;
                 // A list without XcpOdt skips all ODT checks. Within it, every ODT needs a number,
                 // and every entry needs an address, a length and a number. Each gap gives a
                 // warning.
                 if (xcpDaqList.isExisting("XcpOdt")) {
-                    xcpOdt = xcpDaqList.get("XcpOdt");
+                    DCtxt xcpOdt = xcpDaqList.get("XcpOdt");
                     if (nullCheck(xcpOdt)) {
                         return getWarningStatus("xcpOdt");
                     }

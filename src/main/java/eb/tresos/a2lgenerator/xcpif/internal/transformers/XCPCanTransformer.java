@@ -149,8 +149,7 @@ public class XCPCanTransformer extends AbstractXCPTransformer {
         DCtxt canIdBroadcast = xcpMapRxPdu2ConnectionRef.var.get("XcpRxPduId");
         canData.setCanIdBroadCast(canIdBroadcast.var.getValue());
         // Returns the target of the broadcast reference, for use in the master id lookup.
-        DCtxt rxPduReference = xcpConnectionBroadCastPduRef.get();
-        return rxPduReference;
+        return xcpConnectionBroadCastPduRef.get();
     }
 
     /**
@@ -251,9 +250,8 @@ public class XCPCanTransformer extends AbstractXCPTransformer {
                     // Only FIXED PDUs get a DAQ CAN id, and only when the mapping reference
                     // resolves.
                     dAQListCanRxObj.setPduVarOrFix("FIXED");
-                    String pudCtr = "Rx";
                     if (xcpMapRxPdu2ConnectionRef != null) {
-                        getDaqListCanID(dAQListCanRxObj, xcpMapRxPdu2ConnectionRef, pudCtr);
+                        getDaqListCanID(dAQListCanRxObj, xcpMapRxPdu2ConnectionRef, "Rx");
                     }
                 }
             }
@@ -299,9 +297,8 @@ public class XCPCanTransformer extends AbstractXCPTransformer {
                     dAQListCanObj.setPduVarOrFix("VARIABLE");
                 } else {
                     dAQListCanObj.setPduVarOrFix("FIXED");
-                    String pudCtr = "Tx";
                     if (xcpMapTxPdu2ConnectionRef != null) {
-                        getDaqListCanID(dAQListCanObj, xcpMapTxPdu2ConnectionRef, pudCtr);
+                        getDaqListCanID(dAQListCanObj, xcpMapTxPdu2ConnectionRef, "Tx");
                     }
                 }
             }

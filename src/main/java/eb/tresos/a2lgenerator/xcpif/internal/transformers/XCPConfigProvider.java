@@ -123,8 +123,6 @@ public class XCPConfigProvider {
         // The result is kept in the field that getDCtxtForModuleConfig reads. The return value is
         // not used.
         project = ProjectManager.getConfigurationProject(projectName);
-        if (project == null)
-            return null;
         return project;
     }
     
@@ -143,8 +141,7 @@ public class XCPConfigProvider {
             return null;
         }
 
-        DCtxt dCtxt = new DCtxt(moduleConfig);
-        return (dCtxt);
+        return new DCtxt(moduleConfig);
     }
     
     public boolean isXCPConfigured() {

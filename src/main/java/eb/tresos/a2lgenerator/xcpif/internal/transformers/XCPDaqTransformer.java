@@ -34,7 +34,6 @@ class XCPDaqTransformer
             DCtxt xcpEventChannelList,
             A2LGeneratorPushEvent event) 
     {
-        super();
         this.xcpCtx = xcpCtx;
         this.xcpGeneral = xcpCtx.get("XcpGeneral");
         this.xcpDaqListList = xcpDaqListList;
@@ -181,10 +180,9 @@ class XCPDaqTransformer
             if (xcpDaqListList.getChildren() .size() >= 1)
             {
 
-                DaqList daqList = null;
                 for (final DCtxt xcpDaqList : xcpDaqListList.getChildren())
                 {
-                    daqList = new DaqList();
+                    final DaqList daqList = new DaqList();
 
                     daqList.setDaqListNumber(xcpDaqList.var.getValue("XcpDaqListNumber"));
                     if(xcpDaqList.isExisting("XcpDaqListType") && xcpDaqList.var.getValue("XcpDaqListType")!= null)
@@ -275,7 +273,6 @@ class XCPDaqTransformer
      */
     private int getXCPEventChannelValue(DCtxt xcpEventChannel)
     {
-        final String  xcpValue =  xcpEventChannel.var.getValue("XcpEventChannelTimeUnit").toString();
-        return  XCPUtility.ConvertToIntegerFormate(xcpValue);
+        return XCPUtility.ConvertToIntegerFormate(xcpEventChannel.var.getValue("XcpEventChannelTimeUnit"));
     }
 }

@@ -46,10 +46,9 @@ public class XCPTransportDataFactory {
 			return null;
 		}
 		
-		A2lGenerationOperationStatus isValid;
 		// Verification runs before any transformer. A non-null status is reported through the
 		// event, and no data is built.
-		isValid = verifyData(connectionType);
+		A2lGenerationOperationStatus isValid = verifyData(connectionType);
 		if(isValid != null){
 			event.addMessage(isValid);
 			return null;
