@@ -11,6 +11,7 @@ import dreisoft.tresos.tresosdb.api.model.v2.swcomponenttemplate.datatype.units.
 
 import eb.tresos.a2l.internal.model.CompuMethodType;
 import eb.tresos.a2l.internal.model.IEntity;
+import eb.tresos.a2l.internal.model.SwCalibrationAccessType;
 import eb.tresos.a2l.internal.model.impl.A2LModule;
 import eb.tresos.a2l.internal.model.impl.ArrayDimensions;
 import eb.tresos.a2l.internal.model.impl.BaseMCEntity;
@@ -42,11 +43,11 @@ abstract class AbstractMCTransformer<T extends IEntity> implements
      * Built fresh on every call. Keys are the string values of the calibration access enum, and
      * any other value falls back to the subclass default.
      */
-    private static Map<Object, eb.tresos.a2l.internal.model.SwCalibrationAccessType> getSwCalAccessType() {
+    private static Map<Object, SwCalibrationAccessType> getSwCalAccessType() {
 
-        final Map<Object, eb.tresos.a2l.internal.model.SwCalibrationAccessType> ret = new HashMap<Object, eb.tresos.a2l.internal.model.SwCalibrationAccessType>();
-        ret.put("READ-ONLY", eb.tresos.a2l.internal.model.SwCalibrationAccessType.READ_ONLY);
-        ret.put("READ-WRITE", eb.tresos.a2l.internal.model.SwCalibrationAccessType.READ_WRITE);
+        final Map<Object, SwCalibrationAccessType> ret = new HashMap<Object, SwCalibrationAccessType>();
+        ret.put("READ-ONLY", SwCalibrationAccessType.READ_ONLY);
+        ret.put("READ-WRITE", SwCalibrationAccessType.READ_WRITE);
 
         return ret;
     }
@@ -55,10 +56,10 @@ abstract class AbstractMCTransformer<T extends IEntity> implements
      * Compu method categories for which the physical-constraint check is switched on, provided
      * physical constraints exist.
      */
-    private static HashSet<eb.tresos.a2l.internal.model.CompuMethodType> getIgnoreList() {
-        final HashSet<CompuMethodType> ret = new HashSet<eb.tresos.a2l.internal.model.CompuMethodType>();
-        ret.add(eb.tresos.a2l.internal.model.CompuMethodType.FORM);
-        ret.add(eb.tresos.a2l.internal.model.CompuMethodType.TAB_VERB);
+    private static HashSet<CompuMethodType> getIgnoreList() {
+        final HashSet<CompuMethodType> ret = new HashSet<CompuMethodType>();
+        ret.add(CompuMethodType.FORM);
+        ret.add(CompuMethodType.TAB_VERB);
         return ret;
     }
 
@@ -198,7 +199,7 @@ abstract class AbstractMCTransformer<T extends IEntity> implements
         return helper.getArrayDimensions();
     }
 
-    private eb.tresos.a2l.internal.model.SwCalibrationAccessType getCalibrationAccessType() {
+    private SwCalibrationAccessType getCalibrationAccessType() {
 
         final ISwDataDefProps props = dataInstance.getResultingProperties();
 
@@ -210,7 +211,7 @@ abstract class AbstractMCTransformer<T extends IEntity> implements
             if ((calibractionAccess != null)
                     && (SwCalibrationAccessEnum.NOTACCESSIBLE != calibractionAccess)) {
 
-                final eb.tresos.a2l.internal.model.SwCalibrationAccessType swCalibrationAccessType = getSwCalAccessType()
+                final SwCalibrationAccessType swCalibrationAccessType = getSwCalAccessType()
                         .get(calibractionAccess.getStringValue());
 
                 return (swCalibrationAccessType != null) ? swCalibrationAccessType
@@ -221,7 +222,7 @@ abstract class AbstractMCTransformer<T extends IEntity> implements
         return getDefaultCalibrationAccessType();
     }
 
-    protected abstract eb.tresos.a2l.internal.model.SwCalibrationAccessType getDefaultCalibrationAccessType();
+    protected abstract SwCalibrationAccessType getDefaultCalibrationAccessType();
 
     /**
      * Missing properties or a missing access value count as accessible; only NOTACCESSIBLE

@@ -41,21 +41,21 @@ public class XcpOnFr extends XCPTransportData {
     /**
      * initial command buffers
      */
-    private java.util.Collection<FlexRayPacketData> initCmdBuf = new ArrayList<>();
+    private Collection<FlexRayPacketData> initCmdBuf = new ArrayList<>();
     /**
      * initial response/error buffers
      */
-    private java.util.Collection<FlexRayPacketData> initResErrBuf = new ArrayList<>();
+    private Collection<FlexRayPacketData> initResErrBuf = new ArrayList<>();
     /**
      * pool buffers
      */
-    private java.util.Collection<FlexRayPacketData> poolBuff = new ArrayList<>();
+    private Collection<FlexRayPacketData> poolBuff = new ArrayList<>();
 
     /**
      *
      * @return the collection of initial command {@link FlexRayPacketData}
      */
-    public java.util.Collection<FlexRayPacketData> getInitialCmdBuf() {
+    public Collection<FlexRayPacketData> getInitialCmdBuf() {
         // Returns the live collection; changes made through it affect this object.
         return initCmdBuf;
     }
@@ -74,7 +74,7 @@ public class XcpOnFr extends XCPTransportData {
      *
      * @return the collection of response error buffers
      */
-    public java.util.Collection<FlexRayPacketData> getInitialResErrBuf() {
+    public Collection<FlexRayPacketData> getInitialResErrBuf() {
         return initResErrBuf;
     }
 
@@ -92,7 +92,7 @@ public class XcpOnFr extends XCPTransportData {
      *
      * @return the collection of pool buffer data
      */
-    public java.util.Collection<FlexRayPacketData> getPoolBuffer() {
+    public Collection<FlexRayPacketData> getPoolBuffer() {
         // Live collection, like the other two buffer getters; the three buffers are distinct
         // lists.
         return poolBuff;
