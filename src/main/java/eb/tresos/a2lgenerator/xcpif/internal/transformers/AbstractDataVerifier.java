@@ -18,7 +18,7 @@ public abstract class AbstractDataVerifier {
     public AbstractDataVerifier(DCtxt xcpCtx, DCtxt xcpConnConfig) {
         this.xcpCtx = xcpCtx;
         // xcpCtx must not be null; XcpGeneral is looked up once here for use by subclasses.
-        this.xcpGeneral = xcpCtx.get("XcpGeneral");
+        this.xcpGeneral = xcpCtx.get(XcpConstants.XCPGENERAL);
         this.xcpConnConfig = xcpConnConfig;
     }
 

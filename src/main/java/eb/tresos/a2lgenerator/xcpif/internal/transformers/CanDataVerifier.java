@@ -46,11 +46,11 @@ public class CanDataVerifier extends AbstractDataVerifier {
         
         // For CAN FD the reference is taken without the existence and validity checks applied to
         // classic CAN.
-        if (xcpConnectionInterfaceTypeCtr.ctr.getName().equals("XcpConnectionOverCANFD")) {
+        if (xcpConnectionInterfaceTypeCtr.ctr.getName().equals(XcpConstants.XCP_OVER_CANFD)) {
             xcpConnectionBroadCastPduRef = xcpConnectionInterfaceTypeCtr.ref.getRef("XcpCanFdBroadcastPduRef");
         }
         
-        if (xcpConnectionInterfaceTypeCtr.ctr.getName().equals("XcpConnectionOverCAN") && (xcpConnectionInterfaceTypeCtr.ref.isExisting("XcpBroadcastPduRef") && xcpConnectionInterfaceTypeCtr.ref.isValidRef("XcpBroadcastPduRef"))) {
+        if (xcpConnectionInterfaceTypeCtr.ctr.getName().equals(XcpConstants.XCP_OVER_CAN) && (xcpConnectionInterfaceTypeCtr.ref.isExisting("XcpBroadcastPduRef") && xcpConnectionInterfaceTypeCtr.ref.isValidRef("XcpBroadcastPduRef"))) {
             xcpConnectionBroadCastPduRef = xcpConnectionInterfaceTypeCtr.ref.getRef("XcpBroadcastPduRef");
         }
         

@@ -368,10 +368,10 @@ public class XCPCanTransformer extends AbstractXCPTransformer {
         XcpOnCan canData = new XcpOnCan();
         // The two types are mutually exclusive. An unknown type returns an XcpOnCan with nothing
         // filled in.
-        if ("XcpConnectionOverCAN".equals(connectionType)) {
+        if (XcpConstants.XCP_OVER_CAN.equals(connectionType)) {
             getXcpOnCanData(canData);
         }
-        if ("XcpConnectionOverCANFD".equals(connectionType)) {
+        if (XcpConstants.XCP_OVER_CANFD.equals(connectionType)) {
             getXcpOnCanFDData(canData);
         }
         return canData;

@@ -35,7 +35,7 @@ class XCPDaqTransformer
             A2LGeneratorPushEvent event) 
     {
         this.xcpCtx = xcpCtx;
-        this.xcpGeneral = xcpCtx.get("XcpGeneral");
+        this.xcpGeneral = xcpCtx.get(XcpConstants.XCPGENERAL);
         this.xcpDaqListList = xcpDaqListList;
         this.xcpEventChannelList = xcpEventChannelList;
         this.event = event;
@@ -47,9 +47,9 @@ class XCPDaqTransformer
         final DaqDataVerifier daqDataVerifier=  new DaqDataVerifier(xcpCtx,xcpDaqListList, xcpEventChannelList);
         final A2lGenerationOperationStatus  status =daqDataVerifier.verify();
         final Daq daq = new Daq();
-        // A null status or code "A2L_18" lets the transformation go ahead. Any status is reported
+        // A null status or the warning code lets the transformation go ahead. Any status is reported
         // through the push event; with any other, the returned Daq carries no data.
-        if ( (status == null) || ("A2L_18".equals(status.getCode())))
+        if ( (status == null) || (XcpConstants.XCP_WARN_CODE.equals(status.getCode())))
         {
             addDaqBasic(daq);
             addDaqLists(daq);
