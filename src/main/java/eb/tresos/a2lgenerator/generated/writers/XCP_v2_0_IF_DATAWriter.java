@@ -540,9 +540,9 @@ if (_XCPData.getDaq().getDaqData().getTimeStampData().isXcpUserTimestampSupporte
     stringBuffer.append(_DaqList.getMaxOdt());
     stringBuffer.append(TEXT_71);
         }
-        if (_DaqList.getMaxOdtEmtries() != null) {
+        if (_DaqList.getMaxOdtEntries() != null) {
     stringBuffer.append(TEXT_72);
-    stringBuffer.append(_DaqList.getMaxOdtEmtries());
+    stringBuffer.append(_DaqList.getMaxOdtEntries());
     stringBuffer.append(TEXT_73);
         }
         

@@ -26,13 +26,13 @@ import java.util.Set;
  * Base for builders that turn one MC data instance into axis descriptions. Subclasses supply
  * create() and share the axis-point helpers below.
  */
-abstract class AbstractAxisDescriptionCreator<AxisDescription> {
+abstract class AbstractAxisDescriptionCreator<T> {
 
 	protected A2LModule module;
 	protected IMcDataInstance mcDataInstance;
 	protected A2LGeneratorPushEvent event;
 
-	abstract public Collection<AxisDescription> create();
+	abstract public Collection<T> create();
 
 	AbstractAxisDescriptionCreator(A2LModule module,
 			IMcDataInstance mcDataInstance, A2LGeneratorPushEvent event) {
@@ -117,7 +117,7 @@ abstract class AbstractAxisDescriptionCreator<AxisDescription> {
 	}
 
 	private void setAxisPointData(final AxisDescParameters axisPoint,
-			ISwCalprmAxisTypeProps axis, String shotNameOfApplicationData) {
+			ISwCalprmAxisTypeProps axis, String shortNameOfApplicationData) {
 
 		IMcDataInstance variableReference = null;
 
@@ -136,7 +136,7 @@ abstract class AbstractAxisDescriptionCreator<AxisDescription> {
 					.next();
 		}
 
-		axisPoint.setName(shotNameOfApplicationData);
+		axisPoint.setName(shortNameOfApplicationData);
 		axisPoint
 				.setInputQuantity((variableReference == null) ? "NO_INPUT_QUANTITY" : variableReference
 						.getShortName());

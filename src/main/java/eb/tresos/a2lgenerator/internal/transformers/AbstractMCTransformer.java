@@ -204,15 +204,15 @@ abstract class AbstractMCTransformer<T extends IEntity> implements
         final ISwDataDefProps props = dataInstance.getResultingProperties();
 
         if (props != null) {
-            final SwCalibrationAccessEnum calibractionAccess = props
+            final SwCalibrationAccessEnum calibrationAccess = props
                     .getSwCalibrationAccess();
             // A missing or NOTACCESSIBLE access value, or a string with no mapping, falls back to
             // the subclass default.
-            if ((calibractionAccess != null)
-                    && (SwCalibrationAccessEnum.NOTACCESSIBLE != calibractionAccess)) {
+            if ((calibrationAccess != null)
+                    && (SwCalibrationAccessEnum.NOTACCESSIBLE != calibrationAccess)) {
 
                 final SwCalibrationAccessType swCalibrationAccessType = getSwCalAccessType()
-                        .get(calibractionAccess.getStringValue());
+                        .get(calibrationAccess.getStringValue());
 
                 return (swCalibrationAccessType != null) ? swCalibrationAccessType
                         : getDefaultCalibrationAccessType();
@@ -231,10 +231,10 @@ abstract class AbstractMCTransformer<T extends IEntity> implements
     protected boolean isSwCalAccessible() {
         final ISwDataDefProps props = dataInstance.getResultingProperties();
         if (props != null) {
-            final SwCalibrationAccessEnum calibractionAccess = props
+            final SwCalibrationAccessEnum calibrationAccess = props
                     .getSwCalibrationAccess();
-            if (calibractionAccess != null) {
-                if (SwCalibrationAccessEnum.NOTACCESSIBLE == calibractionAccess) {
+            if (calibrationAccess != null) {
+                if (SwCalibrationAccessEnum.NOTACCESSIBLE == calibrationAccess) {
                     return false;
                 }
             }

@@ -77,7 +77,7 @@ class CompuMethodTransformer implements ITransformer<CompuMethod> {
                 : getCoeffs(compuMethod.getCompuInternalToPhys());
         if (coeffs != null) {
             List<BigDecimal> numerator = coeffs.getCompuNumerator();
-            linear.setCoefficients(getV(numerator, 1), getV(numerator, 0), getDenominator(coeffs, 0),
+            linear.setCoefficients(getCoefficient(numerator, 1), getCoefficient(numerator, 0), getDenominator(coeffs, 0),
                     physToInternal != null);
         }
         return linear;
@@ -88,8 +88,8 @@ class CompuMethodTransformer implements ITransformer<CompuMethod> {
         ICompuRationalCoeffs coeffs = getCoeffs(compuMethod.getCompuPhysToInternal());
         if (coeffs != null) {
             List<BigDecimal> numerator = coeffs.getCompuNumerator();
-            ratFunc.setCoefficients(getV(numerator, 2), getV(numerator, 1), getV(numerator, 0),
-                    getV(coeffs.getCompuDenominator(), 2), getV(coeffs.getCompuDenominator(), 1),
+            ratFunc.setCoefficients(getCoefficient(numerator, 2), getCoefficient(numerator, 1), getCoefficient(numerator, 0),
+                    getCoefficient(coeffs.getCompuDenominator(), 2), getCoefficient(coeffs.getCompuDenominator(), 1),
                     getDenominator(coeffs, 0));
         }
         return ratFunc;
@@ -108,7 +108,7 @@ class CompuMethodTransformer implements ITransformer<CompuMethod> {
     /**
      * @return the coefficient of the given power, 0 when it is not given
      */
-    private static BigDecimal getV(List<BigDecimal> values, int power) {
+    private static BigDecimal getCoefficient(List<BigDecimal> values, int power) {
         return power < values.size() ? values.get(power) : BigDecimal.ZERO;
     }
 
@@ -116,6 +116,6 @@ class CompuMethodTransformer implements ITransformer<CompuMethod> {
      * @return the denominator coefficient of the given power; a missing denominator is 1
      */
     private static BigDecimal getDenominator(ICompuRationalCoeffs coeffs, int power) {
-        return coeffs.getCompuDenominator().isEmpty() ? BigDecimal.ONE : getV(coeffs.getCompuDenominator(), power);
+        return coeffs.getCompuDenominator().isEmpty() ? BigDecimal.ONE : getCoefficient(coeffs.getCompuDenominator(), power);
     }
 }

@@ -76,7 +76,7 @@ public class CalculateInternalLimitsFromPhyConstr {
 		}
 		// Dividing doubles by zero does not throw: a zero denominator yields "Infinity",
 		// "-Infinity" or "NaN", and this check reports those.
-		if(isValidLimitValue(limitValueOfLinear)) {
+		if(isInvalidLimitValue(limitValueOfLinear)) {
 			event.addMessage(A2lGenerationOperationStatus.A2L_GEN_ERROR_VALID_UPPERORLOWERLIMITS_FROM_PHYCONSTR(DataModelAccess.getASPath(physicalConstr)));
 		}
 			return limitValueOfLinear;
@@ -157,7 +157,7 @@ public class CalculateInternalLimitsFromPhyConstr {
 			// Only NumberFormatException is caught, and "" is returned.
 			return lowerLimitValueOfRatFunc;
 		}
-		if (isValidLimitValue(lowerLimitValueOfRatFunc)) {
+		if (isInvalidLimitValue(lowerLimitValueOfRatFunc)) {
 			event.addMessage(A2lGenerationOperationStatus.A2L_GEN_ERROR_VALID_UPPERORLOWERLIMITS_FROM_PHYCONSTR(DataModelAccess.getASPath(physicalConstr)));
 		}
 		return lowerLimitValueOfRatFunc;
@@ -205,7 +205,7 @@ public class CalculateInternalLimitsFromPhyConstr {
 		} catch (NumberFormatException e) {
 			return upperLimitValueOfRatFunc;
 		}
-		if(isValidLimitValue(upperLimitValueOfRatFunc))
+		if(isInvalidLimitValue(upperLimitValueOfRatFunc))
 			{
 				event.addMessage(A2lGenerationOperationStatus.A2L_GEN_ERROR_VALID_UPPERORLOWERLIMITS_FROM_PHYCONSTR(DataModelAccess.getASPath(physicalConstr)));
 			}
@@ -249,7 +249,7 @@ public class CalculateInternalLimitsFromPhyConstr {
 	 * @param lowerOrUpperlimitValue
 	 * @return true if the value is one of these invalid values
 	 */
-	private static boolean isValidLimitValue(String lowerOrUpperlimitValue) {
+	private static boolean isInvalidLimitValue(String lowerOrUpperlimitValue) {
 		// Exact string comparison works because String.format writes non-finite doubles as exactly
 		// these texts.
 		return NOT_A_NUMBER.equals(lowerOrUpperlimitValue)

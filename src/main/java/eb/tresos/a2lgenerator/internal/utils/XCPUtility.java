@@ -25,7 +25,7 @@ public final class XCPUtility {
      * @return the time unit number
      * @throws IllegalArgumentException - if the text names no time unit
      */
-    public static int ConvertToIntegerFormate(String timeUnit) {
+    public static int convertToIntegerFormat(String timeUnit) {
         int index = TIME_UNITS.indexOf(timeUnit.substring(timeUnit.lastIndexOf('_') + 1));
         if (index < 0) {
             throw new IllegalArgumentException("Unknown XCP time unit " + timeUnit);

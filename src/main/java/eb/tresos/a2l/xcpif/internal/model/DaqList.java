@@ -12,7 +12,7 @@ public class DaqList {
     private String daqListNumber;
     private DaqListType daqListType;
     private String maxOdt;
-    private String maxOdtEmtries;
+    private String maxOdtEntries;
     private Collection<Odt> odt = new ArrayList<>();
 
     public String getDaqListNumber() {
@@ -39,12 +39,12 @@ public class DaqList {
         this.maxOdt = maxOdt;
     }
 
-    public String getMaxOdtEmtries() {
-        return maxOdtEmtries;
+    public String getMaxOdtEntries() {
+        return maxOdtEntries;
     }
 
-    public void setMaxOdtEmtries(String maxOdtEmtries) {
-        this.maxOdtEmtries = maxOdtEmtries;
+    public void setMaxOdtEntries(String maxOdtEntries) {
+        this.maxOdtEntries = maxOdtEntries;
     }
 
     public Collection<Odt> getOdt() {

@@ -55,20 +55,20 @@ public abstract class AbstractDataVerifier {
 
     /**
      * null check
-     * @param paramaterToChk
+     * @param parameterToCheck
      * @return - true if its null
      */
-    public boolean nullCheck(DCtxt paramaterToChk) {
-        return paramaterToChk == null;
+    public boolean nullCheck(DCtxt parameterToCheck) {
+        return parameterToCheck == null;
     }
 
     /**
      * null check
-     * @param paramaterToChk
+     * @param parameterToCheck
      * @return - true if its null
      */
-    public boolean nullCheck(String paramaterToChk) {
-        return paramaterToChk == null;
+    public boolean nullCheck(String parameterToCheck) {
+        return parameterToCheck == null;
     }
 
     /**

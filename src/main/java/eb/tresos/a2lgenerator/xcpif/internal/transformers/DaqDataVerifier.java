@@ -212,23 +212,23 @@ public class DaqDataVerifier extends AbstractDataVerifier {
                 // and every entry needs an address, a length and a number. Each gap gives a
                 // warning.
                 if (xcpDaqList.isExisting("XcpOdt")) {
-                    DCtxt xcpOdt = xcpDaqList.get("XcpOdt");
-                    if (nullCheck(xcpOdt)) {
+                    DCtxt xcpOdtList = xcpDaqList.get("XcpOdt");
+                    if (nullCheck(xcpOdtList)) {
                         return getWarningStatus("xcpOdt");
                     }
-                    for (DCtxt xcpOdtList : xcpOdt.getChildren()) {
-                        if (nullCheck(xcpOdtList.var.getValue("XcpOdtNumber"))) {
+                    for (DCtxt xcpOdt : xcpOdtList.getChildren()) {
+                        if (nullCheck(xcpOdt.var.getValue("XcpOdtNumber"))) {
                             return getWarningStatus("XcpOdtNumber");
                         }
-                        DCtxt xcpOdtEntryList = xcpOdtList.get("XcpOdtEntry");
-                        for (DCtxt xcpOdtEntryLst : xcpOdtEntryList.getChildren()) {
-                            if (nullCheck(xcpOdtEntryLst.var.getValue("XcpOdtEntryAddress"))) {
+                        DCtxt xcpOdtEntryList = xcpOdt.get("XcpOdtEntry");
+                        for (DCtxt xcpOdtEntry : xcpOdtEntryList.getChildren()) {
+                            if (nullCheck(xcpOdtEntry.var.getValue("XcpOdtEntryAddress"))) {
                                 return getWarningStatus("XcpOdtEntryAddress");
                             }
-                            if (nullCheck(xcpOdtEntryLst.var.getValue("XcpOdtEntryLength"))) {
+                            if (nullCheck(xcpOdtEntry.var.getValue("XcpOdtEntryLength"))) {
                                 return getWarningStatus("XcpOdtEntryLength");
                             }
-                            if (nullCheck(xcpOdtEntryLst.var.getValue("XcpOdtEntryNumber"))) {
+                            if (nullCheck(xcpOdtEntry.var.getValue("XcpOdtEntryNumber"))) {
                                 return getWarningStatus("XcpOdtEntryNumber");
                             }
                         }

@@ -12,7 +12,7 @@ public class EthernetDataVerifier extends AbstractDataVerifier {
     /**
      * The SoAd configuration referenced by XcpConnectionSoAdConfigRef
      */
-    private DCtxt soAdConfig0;
+    private DCtxt soAdConfig;
 
     /**
      * The SoAd configuration is resolved in verifyRequiredData, not in the constructor.
@@ -42,15 +42,15 @@ public class EthernetDataVerifier extends AbstractDataVerifier {
     public A2lGenerationOperationStatus verifyRequiredData() {
         DCtxt xcpConnectionInterfaceTypeCtr = xcpConnConfig.ctr
                 .get("XcpConnectionInterfaceType");
-        // Only a valid reference is followed; otherwise soAdConfig0 keeps its current value. While
+        // Only a valid reference is followed; otherwise soAdConfig keeps its current value. While
         // that value is null, the check below reports XcpConnectionSoAdConfigRef.
         if (xcpConnectionInterfaceTypeCtr.ref.isValidRef("XcpConnectionSoAdConfigRef")) {
-            soAdConfig0 = xcpConnectionInterfaceTypeCtr.ref.getRef("XcpConnectionSoAdConfigRef");
+            soAdConfig = xcpConnectionInterfaceTypeCtr.ref.getRef("XcpConnectionSoAdConfigRef");
         }
-        if (nullCheck(soAdConfig0)) {
+        if (nullCheck(soAdConfig)) {
             return getErrorStatus("XcpConnectionSoAdConfigRef");
         }
-        DCtxt soAdSocketConnectionGroup = soAdConfig0.get("SoAdSocketConnectionGroup");
+        DCtxt soAdSocketConnectionGroup = soAdConfig.get("SoAdSocketConnectionGroup");
         if (nullCheck(soAdSocketConnectionGroup)) {
             return getErrorStatus("SoAdSocketConnectionGroup");
         }

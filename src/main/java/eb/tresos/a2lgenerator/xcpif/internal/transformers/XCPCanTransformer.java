@@ -140,10 +140,10 @@ public class XCPCanTransformer extends AbstractXCPTransformer {
     /**
      * Sets the broadcast CAN id and returns the referenced broadcast PDU.
      */
-    private DCtxt getXcpBroadcastPduReference(DCtxt xcpConnectionInterfaceTypeCtr, XcpOnCan canData, String Broadcastref) {
+    private DCtxt getXcpBroadcastPduReference(DCtxt xcpConnectionInterfaceTypeCtr, XcpOnCan canData, String broadcastRef) {
         // Follows the broadcast reference to its Rx PDU mapping. That mapping's XcpRxPduId becomes
         // the broadcast CAN id.
-        DCtxt xcpConnectionBroadCastPduRef = xcpConnectionInterfaceTypeCtr.ref.getRef(Broadcastref);
+        DCtxt xcpConnectionBroadCastPduRef = xcpConnectionInterfaceTypeCtr.ref.getRef(broadcastRef);
         DCtxt xcpMapRxPdu2ConnectionRef =
                 xcpConnectionBroadCastPduRef.ref.getRef("XcpMapRxPdu2Connection");
         DCtxt canIdBroadcast = xcpMapRxPdu2ConnectionRef.var.get("XcpRxPduId");
@@ -313,13 +313,13 @@ public class XCPCanTransformer extends AbstractXCPTransformer {
      * 
      * @param dAQListCanObj
      * @param xcpMapPdu2ConnectionRef
-     * @param pudCtr
+     * @param pduDirection
      */
-    private void getDaqListCanID(DAQListCan dAQListCanObj, DCtxt xcpMapPdu2ConnectionRef, String pudCtr) {
+    private void getDaqListCanID(DAQListCan dAQListCanObj, DCtxt xcpMapPdu2ConnectionRef, String pduDirection) {
         DCtxt xcpPduRef = null;
         DCtxt canIfInitCfg = canIfCtx.get("CanIfInitCfg");
-        // Any pudCtr other than "Rx" or "Tx" leaves dAQListCanObj unchanged.
-        if (pudCtr.equals("Rx")) {
+        // Any pduDirection other than "Rx" or "Tx" leaves dAQListCanObj unchanged.
+        if (pduDirection.equals("Rx")) {
             xcpPduRef = xcpMapPdu2ConnectionRef.get("XcpRxPduRef");
             for (DCtxt canIfInitCfgListVal: canIfInitCfg.getChildren()) {
                 DCtxt canIfRxPduCfg = canIfInitCfgListVal.get("CanIfRxPduCfg");
@@ -341,7 +341,7 @@ public class XCPCanTransformer extends AbstractXCPTransformer {
                     }
                 }
             }
-        } else if (pudCtr.equals("Tx")) {
+        } else if (pduDirection.equals("Tx")) {
             xcpPduRef = xcpMapPdu2ConnectionRef.get("XcpTxPduRef");
             for (DCtxt canIfInitCfgListVal: canIfInitCfg.getChildren()) {
                 DCtxt canIfTxPduCfg = canIfInitCfgListVal.get("CanIfTxPduCfg");

@@ -52,15 +52,15 @@ public class XCPConfigProvider {
                 // Only a single XcpConfig is used. With zero or several, the list fields stay
                 // null.
                 if ((xcpConfigList != null) && (xcpConfigList.getChildren().size() == 1)) {
-                    DCtxt xcpConfig0 = xcpConfigList.getChildren().get(0);
-                    if (xcpConfig0.isExisting("XcpDaqList")) {
-                        xcpDaqListList = xcpConfig0.get("XcpDaqList");
+                    DCtxt xcpConfig = xcpConfigList.getChildren().get(0);
+                    if (xcpConfig.isExisting("XcpDaqList")) {
+                        xcpDaqListList = xcpConfig.get("XcpDaqList");
                     }
-                    if (xcpConfig0.isExisting("XcpEventChannel")) {
-                        xcpEventChannelList = xcpConfig0.get("XcpEventChannel");
+                    if (xcpConfig.isExisting("XcpEventChannel")) {
+                        xcpEventChannelList = xcpConfig.get("XcpEventChannel");
                     }
-                    if (xcpConfig0.isExisting("XcpConnectionCfg")) {
-                        xcpConnectionCfgList = xcpConfig0.get("XcpConnectionCfg");
+                    if (xcpConfig.isExisting("XcpConnectionCfg")) {
+                        xcpConnectionCfgList = xcpConfig.get("XcpConnectionCfg");
                     }
                 }
             }

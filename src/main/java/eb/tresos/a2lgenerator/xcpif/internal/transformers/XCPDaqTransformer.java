@@ -193,37 +193,37 @@ class XCPDaqTransformer
                     }
                     //Adding ODT
                     if(xcpDaqList.isExisting("XcpOdt")){
-                        final DCtxt xcpOdt=xcpDaqList.get("XcpOdt");
-                        if(xcpOdt != null && !xcpOdt .getChildren().isEmpty())
+                        final DCtxt xcpOdtList=xcpDaqList.get("XcpOdt");
+                        if(xcpOdtList != null && !xcpOdtList .getChildren().isEmpty())
                         {
-                            for (final DCtxt xcpOdtList : xcpOdt .getChildren())
+                            for (final DCtxt xcpOdt : xcpOdtList .getChildren())
                             {
-                                final Odt odtEntry = new Odt();
-                                if(xcpOdtList.isExisting("XcpOdtNumber")){
-                                    odtEntry.setOdtNumber(xcpOdtList.var.getValue("XcpOdtNumber"));
+                                final Odt odt = new Odt();
+                                if(xcpOdt.isExisting("XcpOdtNumber")){
+                                    odt.setOdtNumber(xcpOdt.var.getValue("XcpOdtNumber"));
                                 }
                                 // Unlike the other sub-containers, XcpOdtEntry is read without an
                                 // existence check.
-                                final DCtxt xcpOdtEntryList=xcpOdtList.get("XcpOdtEntry");
+                                final DCtxt xcpOdtEntryList=xcpOdt.get("XcpOdtEntry");
                                 //Adding ODTEntry
-                                for (final DCtxt xcpOdtEntryLst : xcpOdtEntryList.getChildren())
+                                for (final DCtxt xcpOdtEntry : xcpOdtEntryList.getChildren())
                                 {
-                                    final OdtEntryData odtEntryLst = new OdtEntryData();
+                                    final OdtEntryData odtEntry = new OdtEntryData();
 
-                                    if(xcpOdtEntryLst.isExisting("XcpOdtEntryAddress")){ 
-                                        odtEntryLst.setOdtEntryAddress(xcpOdtEntryLst.var.getValue("XcpOdtEntryAddress"));
+                                    if(xcpOdtEntry.isExisting("XcpOdtEntryAddress")){ 
+                                        odtEntry.setOdtEntryAddress(xcpOdtEntry.var.getValue("XcpOdtEntryAddress"));
                                     }
 
-                                    if(xcpOdtEntryLst.isExisting("XcpOdtEntryLength")){
-                                        odtEntryLst.setOdtEntryLength(xcpOdtEntryLst.var.getValue("XcpOdtEntryLength"));
+                                    if(xcpOdtEntry.isExisting("XcpOdtEntryLength")){
+                                        odtEntry.setOdtEntryLength(xcpOdtEntry.var.getValue("XcpOdtEntryLength"));
                                     }
-                                    if(xcpOdtEntryLst.isExisting("XcpOdtEntryNumber")){
-                                        odtEntryLst.setOdtEntryNumber(xcpOdtEntryLst.var.getValue("XcpOdtEntryNumber"));
+                                    if(xcpOdtEntry.isExisting("XcpOdtEntryNumber")){
+                                        odtEntry.setOdtEntryNumber(xcpOdtEntry.var.getValue("XcpOdtEntryNumber"));
                                     }
 
-                                    odtEntry.addOdtEntry(odtEntryLst);
+                                    odt.addOdtEntry(odtEntry);
                                 }
-                                daqList.addOdt(odtEntry);
+                                daqList.addOdt(odt);
                             }
                         }
                     }        
@@ -231,7 +231,7 @@ class XCPDaqTransformer
                     // and only when both the list number and XcpMaxOdt exist.
                     if(xcpDaqList.var.isExisting("XcpDaqListNumber") && xcpDaqList.var.isExisting("XcpMaxOdt") ){  
                         daqList.setMaxOdt(xcpDaqList.var.getValue("XcpMaxOdt"));
-                        daqList.setMaxOdtEmtries(xcpDaqList.var.getValue("XcpMaxOdtEntries"));
+                        daqList.setMaxOdtEntries(xcpDaqList.var.getValue("XcpMaxOdtEntries"));
                     }      
                     // Lists are added in the child order of the configuration container.
                     daq.addDaqList(daqList);
@@ -273,6 +273,6 @@ class XCPDaqTransformer
      */
     private int getXCPEventChannelValue(DCtxt xcpEventChannel)
     {
-        return XCPUtility.ConvertToIntegerFormate(xcpEventChannel.var.getValue("XcpEventChannelTimeUnit"));
+        return XCPUtility.convertToIntegerFormat(xcpEventChannel.var.getValue("XcpEventChannelTimeUnit"));
     }
 }

@@ -59,13 +59,13 @@ public class XCPEthernetTransformer extends AbstractXCPTransformer
         //code for TCP
         for(DCtxt soAdSocketConnectionlstMember:soAdSocketConnection.getChildren())
         {
-            TCPIPData tCPIPDATA = new TCPIPData();
-            tCPIPDATA.setSoAdSocketProtocol(socketProtocolValue);
+            TCPIPData tCPIPData = new TCPIPData();
+            tCPIPData.setSoAdSocketProtocol(socketProtocolValue);
             DCtxt remoteAddr=soAdSocketConnectionlstMember.get("SoAdSocketRemoteAddress");
-            tCPIPDATA.setAddressTCPIP(remoteAddr.var.getValue("SoAdSocketRemoteIpAddress"));
-            tCPIPDATA.setPortTCPIP(remoteAddr.var.getValue("SoAdSocketRemotePort"));
+            tCPIPData.setAddressTCPIP(remoteAddr.var.getValue("SoAdSocketRemoteIpAddress"));
+            tCPIPData.setPortTCPIP(remoteAddr.var.getValue("SoAdSocketRemotePort"));
             // SoAdSocketConnectionGroupList Value setting
-            soAdSocketConnectionGroupListObj.addtCPIPDataList(tCPIPDATA);
+            soAdSocketConnectionGroupListObj.addtCPIPDataList(tCPIPData);
         }
 
         xcpConnectionconfigVal.addSoAdSocketConnectionGroupList(soAdSocketConnectionGroupListObj);
@@ -86,8 +86,8 @@ public class XCPEthernetTransformer extends AbstractXCPTransformer
         DCtxt xcpConnectionInterfaceTypeCtr=xcpConnConfig.ctr.get("XcpConnectionInterfaceType");
         // The SoAd configuration is reached through the reference held in the connection interface
         // type container.
-        DCtxt soAdConfig0=xcpConnectionInterfaceTypeCtr.ref.getRef("XcpConnectionSoAdConfigRef");
-        soAdSocketConnectionGroupList=soAdConfig0.get("SoAdSocketConnectionGroup");
+        DCtxt soAdConfig=xcpConnectionInterfaceTypeCtr.ref.getRef("XcpConnectionSoAdConfigRef");
+        soAdSocketConnectionGroupList=soAdConfig.get("SoAdSocketConnectionGroup");
 
         for(DCtxt soAdSocketConnectionGroupListVal:soAdSocketConnectionGroupList.getChildren())
         {
