@@ -103,8 +103,7 @@ public class CalculateInternalLimitsFromPhyConstr {
 
 	private static String getCalculatedValueOfLinearFrmIntToPhys(double linearNumeratorCofficientNum0, 
 			double linearNumeratorCofficientNum1, double linearDenominatorCofficientNum0, double limitValue) {
-		double numerator1 = (linearDenominatorCofficientNum0 * limitValue);
-		double numerator = numerator1 - linearNumeratorCofficientNum0;
+		double numerator = (linearDenominatorCofficientNum0 * limitValue) - linearNumeratorCofficientNum0;
 		// For example, A=2, B=1, denominator 4 and limit 10 give (4*10-1)/2 = 19.5, formatted as
 		// "19.5"; an A of zero gives a non-finite result.
 		double limitValueOfLinear = numerator / linearNumeratorCofficientNum1;

@@ -88,10 +88,8 @@ public class XCPProtocolLayerTransformer {
 			protocolLayer.addCommunicationMode(CommunicationMode.MASTER);
 			// MaxBS and MinST are set only when master block mode is on. Otherwise they stay
 			// unset.
-			Long maxBS = Long.valueOf(xcpGeneral.var.getValue("XcpMaxBS"));
-			Long minST = Long.valueOf(xcpGeneral.var.getValue("XcpMinST"));
-			protocolLayer.setMaxBS(String.valueOf(maxBS.longValue()));
-			protocolLayer.setMinST(String.valueOf(minST.longValue()));
+			protocolLayer.setMaxBS(String.valueOf(Long.parseLong(xcpGeneral.var.getValue("XcpMaxBS"))));
+			protocolLayer.setMinST(String.valueOf(Long.parseLong(xcpGeneral.var.getValue("XcpMinST"))));
 		}
 	}
 
