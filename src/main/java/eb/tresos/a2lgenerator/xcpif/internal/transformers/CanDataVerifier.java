@@ -86,12 +86,12 @@ public class CanDataVerifier extends AbstractDataVerifier {
         // A missing or empty connection info list is reported as an error.
         if (xcpRxPduConnectionInfoChildren != null && !xcpRxPduConnectionInfoChildren.isEmpty()) {
 
-            for (DCtxt dCtxt : xcpRxPduConnectionInfoChildren) {
-                boolean xcpPduSupportForCmdCtoType = dCtxt.var.getBool("XcpPduSupportForCmdCtoType");
+            for (DCtxt xcpRxPduConnectionInfo : xcpRxPduConnectionInfoChildren) {
+                boolean xcpPduSupportForCmdCtoType = xcpRxPduConnectionInfo.var.getBool("XcpPduSupportForCmdCtoType");
                 // Only entries that support CMD/CTO are checked for the mapping and its PDU
                 // reference.
                 if (xcpPduSupportForCmdCtoType) {
-                    DCtxt xcpMapRxPdu2ConnRef = dCtxt.ref.getRef("XcpMapRxPdu2Connection");
+                    DCtxt xcpMapRxPdu2ConnRef = xcpRxPduConnectionInfo.ref.getRef("XcpMapRxPdu2Connection");
                     if (nullCheck(xcpMapRxPdu2ConnRef)) {
                         return getWarningStatus("XcpMapRxPdu2Connection");
                     }
